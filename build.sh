@@ -1,5 +1,4 @@
 #!/bin/sh
-# Makes R with aapt, then builds and tests with Maven.
 set -e
 mkdir -p target
 aapt package -f -m -J src/main/java -M AndroidManifest.xml -S res -I /usr/share/android-framework-res/framework-res.apk -F target/res.apk

@@ -15,6 +15,8 @@ import android.view.LayoutInflater;
  * it.
  */
 public class MainActivity extends Activity {
+	private AlertDialog dialog;
+
 	@Override
 	protected void onRestart() {
 		super.onRestart();
@@ -58,7 +60,7 @@ public class MainActivity extends Activity {
 		// match on the package name. Null means no listeners are enabled.
 		if (flat != null && flat.contains(pkgName)) {
 			rr = true;
-		} else {
+		} else if (dialog == null || !dialog.isShowing()) {
 			Log.i("hero", "**********  Settings page ravali");
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			LayoutInflater inflater = getLayoutInflater();
@@ -66,7 +68,7 @@ public class MainActivity extends Activity {
 			// Not cancelable, so the only way out is the button that opens the notification
 			// listener settings.
 			builder.setCancelable(false);
-			builder.setView(inflater.inflate(R.layout.check_settings, null))
+			dialog = builder.setView(inflater.inflate(R.layout.check_settings, null))
 					.setPositiveButton("Okay",
 							new DialogInterface.OnClickListener() {
 								@Override

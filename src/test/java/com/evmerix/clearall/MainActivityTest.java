@@ -2,6 +2,7 @@ package com.evmerix.clearall;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.AlertDialog;
@@ -11,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** MainActivity's jobs through the real NLService. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +35,12 @@ public class MainActivityTest {
 	@Test
 	public void okayOpensSettingsAndReturnClearsAll() {
 		var c = Robolectric.buildActivity(MainActivity.class).setup();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		var d = getLatestAlertDialog();
+		c.stop().restart();
+		assertSame(d, getLatestAlertDialog());
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idleMainLooper();
-		assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-				shadowOf(c.get()).getNextStartedActivity().getAction());
+		assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(c.get()).getNextStartedActivity().getAction());
 		assertFalse(c.get().isFinishing());
 		grant();
 		c.stop().restart();
