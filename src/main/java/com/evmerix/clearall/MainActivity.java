@@ -52,7 +52,6 @@ public class MainActivity extends Activity {
 
 	public boolean checksettings() {
 		boolean rr = false;
-		String TAG = this.getClass().getSimpleName();
 		String pkgName = getPackageName();
 		final String flat = Settings.Secure.getString(getContentResolver(),
 				"enabled_notification_listeners");
