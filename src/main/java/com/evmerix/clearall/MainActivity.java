@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 										int id) {
 									dialog.cancel();
 									Intent intent = new Intent(
-											"android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+											Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
 									startActivity(intent);
 								}
 							}).show();
